@@ -62,7 +62,7 @@ public abstract class AbstractGameObject extends AnimatedSprite implements Seria
 	
 	public double getMidX() 
 	{
-		return (getX() + width) / 2;
+		return getX() + width / 2.0;
 	}
 	
 	public double getMidY() 

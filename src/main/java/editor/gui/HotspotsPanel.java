@@ -45,7 +45,7 @@ public class HotspotsPanel extends JPanel {
 
 	public static void main(String[] args) {
 		JFrame frame = new JFrame();
-		frame.getContentPane().add(new ExitsPanel());
+		frame.getContentPane().add(new HotspotsPanel());
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.pack();
 		frame.setVisible(true);
