@@ -10,7 +10,7 @@ import java.util.PriorityQueue;
 
 /**
  * Finds the shortest way between two {@link GridNode}s over walkable nodes
- * with the A* algorithm.
+ * with the A* algorithm, in steps to the eight nodes around a node.
  */
 public class AStarSearch {
 
@@ -43,7 +43,7 @@ public class AStarSearch {
 				continue;
 			}
 			for (GridNode neighbor : node.getNeighbors()) {
-				if (!neighbor.isWalkable() || closed.contains(neighbor)) {
+				if (!neighbor.isWalkable() || closed.contains(neighbor) || cutsCorner(node, neighbor)) {
 					continue;
 				}
 				double cost = costs.get(node) + distance(node, neighbor);
@@ -56,6 +56,21 @@ public class AStarSearch {
 			}
 		}
 		return new LinkedList<GridNode>();
+	}
+
+	/**
+	 * A diagonal step is only taken where both nodes beside it are walkable,
+	 * so that a character walking it doesn't cross an unwalkable corner.
+	 */
+	private static boolean cutsCorner(GridNode node, GridNode neighbor) {
+		for (GridNode beside : node.getNeighbors()) {
+			boolean sharesCorner = (beside.getX() == neighbor.getX() && beside.getY() == node.getY())
+					|| (beside.getX() == node.getX() && beside.getY() == neighbor.getY());
+			if (sharesCorner && beside != neighbor && !beside.isWalkable()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static double distance(GridNode a, GridNode b) {
