@@ -2,6 +2,7 @@ package main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -39,7 +40,7 @@ import state.GameState;
  */
 public class GameJobsTest {
 
-	private static final int FLOOR_LINE_HEIGHT = new SystemFont(new Font("Arial", Font.BOLD, 20), Color.WHITE).getHeight();
+	private static final int QUESTION_HEIGHT = new SystemFont(new Font("Arial", Font.BOLD, 20), Color.WHITE).getHeight();
 
 	private TestGame game;
 	private GameLocation hall;
@@ -130,7 +131,7 @@ public class GameJobsTest {
 		}
 
 		// the second question; its first line is voiced, the guard's answer timed
-		game.click(60, 500 + FLOOR_LINE_HEIGHT + FLOOR_LINE_HEIGHT / 2);
+		game.click(60, 500 + QUESTION_HEIGHT + QUESTION_HEIGHT / 2);
 		Talk talk = (Talk) hero.getGameActionScheduler().getFirst();
 		assertEquals(2, talk.getSentenceScheduler().getSentences().size());
 		for (int i = 0; i < 1000 && talk.getSentenceScheduler().getSentences().size() == 2; i++) {
@@ -147,7 +148,7 @@ public class GameJobsTest {
 		assertFalse(dialog.getBranch(1).isExcluded());
 
 		// the questions left: the first one and the aborter
-		game.click(60, 500 + FLOOR_LINE_HEIGHT + FLOOR_LINE_HEIGHT / 2);
+		game.click(60, 500 + QUESTION_HEIGHT + QUESTION_HEIGHT / 2);
 		game.untilNormal();
 		assertFalse(dialog.getBranch(3).isExcluded());
 	}
@@ -197,8 +198,8 @@ public class GameJobsTest {
 	@Test
 	public void aRightClickDescribesCharactersItemsAndHotspots() {
 		game.untilNormal();
-		int[][] hall_spots = { { 320, 560 }, { 710, 690 } };
-		for (int[] spot : hall_spots) {
+		int[][] hallSpots = { { 320, 560 }, { 710, 690 } };
+		for (int[] spot : hallSpots) {
 			game.click(spot[0], spot[1], 3);
 			assertTrue(hero.getGameActionScheduler().getGameActions().getLast() instanceof Talk);
 			game.untilNormal();
@@ -242,7 +243,7 @@ public class GameJobsTest {
 	@Test
 	public void keysShowCoordinatesAndThePathGridAndSave() throws Exception {
 		game.untilNormal();
-		int floor = game.pixel(15, 105);
+		assertNotEquals(0, game.pixel(15, 105));
 		game.press(KeyEvent.VK_C);
 		assertEquals(0, game.pixel(15, 105));
 
@@ -251,7 +252,6 @@ public class GameJobsTest {
 		game.moveMouse(800, 700);
 		game.click(800, 700, 2);
 		assertEquals(0xFF00FF, game.pixel(800, 690));
-		assertTrue(floor != 0);
 
 		File save = new File("saves/test.sav");
 		save.delete();

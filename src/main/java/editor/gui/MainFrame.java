@@ -1,5 +1,7 @@
 package editor.gui;
 
+import editor.model.BasicGameLocation;
+
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -50,7 +52,8 @@ public class MainFrame extends JFrame {
 	 * Writes the location to the file named in the basic settings.
 	 */
 	private void buttonExportActionPerformed(ActionEvent evt) {
-		LocationExporter exporter = new LocationExporter(basicLevelConfigPanel.getBasicGameLocation().getLocationFileName());
-		exporter.exportToXML(basicLevelConfigPanel.getBasicGameLocation(), exitsPanel.getExitList(), hotspotsPanel.getHotspotList());
+		BasicGameLocation location = basicLevelConfigPanel.getBasicGameLocation();
+		LocationExporter exporter = new LocationExporter(location.getLocationFileName());
+		exporter.exportToXML(location, exitsPanel.getExitList(), hotspotsPanel.getHotspotList());
 	}
 }
