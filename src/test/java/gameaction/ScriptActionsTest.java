@@ -84,20 +84,9 @@ public class ScriptActionsTest {
 		return file.getPath();
 	}
 
-	private void enterGarden() {
-		game.click(990, 600);
-		game.untilPlayerIdle();
-	}
-
-	private void untilIdle(NPCSprite character) {
-		for (int i = 0; i < 1500 && !character.getGameActionScheduler().getGameActions().isEmpty(); i++) {
-			game.frame();
-		}
-	}
-
 	@Test
 	public void aCutSceneShowsAnotherLocationWithItsMusicAndSwitchesBack() {
-		enterGarden();
+		game.enterGarden();
 		game.script("hero.addAction(new CutSceneStart(hero, hall, \"./sounds/voice.mp3\"));\n"
 				+ "Talk psst = new Talk(guard, false);\n"
 				+ "psst.say(guard, \"Psst. Over here.\", 300);\n"
@@ -179,7 +168,7 @@ public class ScriptActionsTest {
 
 	@Test
 	public void theGameHonoursChangesToItemsHotspotsExitsAndTheBackground() throws Exception {
-		enterGarden();
+		game.enterGarden();
 		Item stone = garden.getItems().get(0);
 		String doorImage = image(96, 160, Color.CYAN);
 		String background = image(1024, 768, Color.ORANGE);
@@ -194,15 +183,15 @@ public class ScriptActionsTest {
 		assertEquals(0x00FFFF, game.pixel(610, 410));
 
 		game.click(310, 640);
-		game.untilPlayerIdle();
+		game.untilIdle(hero);
 		assertFalse(hero.hasItem(stone));
 
 		game.click(640, 480, 3);
 		assertFalse(hero.getGameActionScheduler().containsActionsOtherThanWalk());
-		game.untilPlayerIdle();
+		game.untilIdle(hero);
 
 		game.click(30, 600);
-		game.untilPlayerIdle();
+		game.untilIdle(hero);
 		assertSame(garden, game.activeLocation());
 	}
 
@@ -211,7 +200,7 @@ public class ScriptActionsTest {
 		game.script("guard.addAction(new Walk(guard, 500, 700));");
 		game.frame();
 		assertEquals(GameState.NO_INPUT_PROCESSING, GameState.getState());
-		untilIdle(guard);
+		game.untilIdle(guard);
 		assertEquals(500, guard.getX(), 0);
 		assertEquals(700, guard.getY(), 0);
 		assertEquals(GameState.NORMAL, GameState.getState());
@@ -228,7 +217,7 @@ public class ScriptActionsTest {
 		assertEquals(560, guard.getY(), 0);
 
 		guard.addActions(PathFinder.getPath(guard, hall.getPathSearchGrid().getImageWalkable(), 300, 600));
-		untilIdle(guard);
+		game.untilIdle(guard);
 		assertEquals(300, guard.getX(), 0);
 
 		game.script("guard.addAction(new Leave(guard, toGarden));");

@@ -67,14 +67,9 @@ public class GameJobsTest {
 	private Item pick(GameLocation location, String name, int x, int y) {
 		Item item = item(location, name);
 		game.click(x, y);
-		game.untilPlayerIdle();
+		game.untilIdle(hero);
 		game.frames(2);
 		return item;
-	}
-
-	private void enterGarden() {
-		game.click(990, 600);
-		game.untilPlayerIdle();
 	}
 
 	private void selectFromInventory(Item item) {
@@ -180,7 +175,7 @@ public class GameJobsTest {
 	public void useAnswersByTheItemUsed() {
 		game.untilNormal();
 		Item key = pick(hall, "Key", 710, 690);
-		enterGarden();
+		game.enterGarden();
 		Item stone = pick(garden, "Stone", 310, 640);
 
 		selectFromInventory(stone);
@@ -204,7 +199,7 @@ public class GameJobsTest {
 			assertTrue(hero.getGameActionScheduler().getGameActions().getLast() instanceof Talk);
 			game.untilNormal();
 		}
-		enterGarden();
+		game.enterGarden();
 		game.click(640, 480, 3);
 		assertTrue(hero.getGameActionScheduler().getGameActions().getLast() instanceof Talk);
 		game.untilNormal();
@@ -213,7 +208,7 @@ public class GameJobsTest {
 	@Test
 	public void anExitTakesThePlayerToTheOtherLocationAndBack() {
 		game.untilNormal();
-		enterGarden();
+		game.enterGarden();
 		assertSame(garden, game.activeLocation());
 		assertFalse(hall.isActive());
 		assertSame(hero, garden.getPlayer());
@@ -221,7 +216,7 @@ public class GameJobsTest {
 		assertEquals("./sounds/music_garden.mp3", game.music().getLastAudioFile());
 
 		game.click(30, 600);
-		game.untilPlayerIdle();
+		game.untilIdle(hero);
 		assertSame(hall, game.activeLocation());
 		assertEquals(880, hero.getX(), 0);
 	}
@@ -235,7 +230,7 @@ public class GameJobsTest {
 		assertEquals("pick", cursorOver(710, 690));
 		assertEquals("talk", cursorOver(320, 560));
 		Item key = pick(hall, "Key", 710, 690);
-		enterGarden();
+		game.enterGarden();
 		selectFromInventory(key);
 		assertEquals("use", cursorOver(640, 480));
 	}

@@ -3,6 +3,7 @@ package main;
 import com.golden.gamedev.engine.BaseAudio;
 import com.golden.gamedev.engine.BaseInput;
 
+import gameobjects.characters.AbstractCharacterSprite;
 import gameobjects.characters.Player;
 
 import java.awt.Canvas;
@@ -137,12 +138,18 @@ public class TestGame extends AdventureMain {
 		until(GameState.NORMAL);
 	}
 
-	/** Runs frames until the player has nothing left to do. */
-	public void untilPlayerIdle() {
-		for (int i = 0; i < 1500 && !player().getGameActionScheduler().getGameActions().isEmpty(); i++) {
+	/** Runs frames until the character has nothing left to do. */
+	public void untilIdle(AbstractCharacterSprite character) {
+		for (int i = 0; i < 1500 && !character.getGameActionScheduler().getGameActions().isEmpty(); i++) {
 			frame();
 			sleepWhileSoundPlays();
 		}
+	}
+
+	/** Leaves the hall through its exit to the garden. */
+	public void enterGarden() {
+		click(990, 600);
+		untilIdle(player());
 	}
 
 	private void sleepWhileSoundPlays() {
