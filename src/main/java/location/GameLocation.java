@@ -334,6 +334,7 @@ public class GameLocation implements Serializable {
                     items.remove(remGO);
                 }
             }
+            removeGameObjects.clear();
         }
     }
     

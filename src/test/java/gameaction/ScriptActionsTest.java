@@ -225,5 +225,17 @@ public class ScriptActionsTest {
 		assertFalse(hall.getNonPlayerCharacters().contains(guard));
 		assertTrue(garden.getNonPlayerCharacters().contains(guard));
 		assertSame(garden, guard.getGameLocation());
+
+		// he comes back after the player has followed him, and stays
+		game.enterGarden();
+		game.script("guard.addAction(new Leave(guard, toHall));");
+		game.frames(3);
+		game.click(30, 600);
+		game.untilIdle(hero);
+		assertSame(hall, game.activeLocation());
+		game.click(500, 700);
+		game.untilIdle(hero);
+		assertTrue(hall.getNonPlayerCharacters().contains(guard));
+		assertEquals(0xC83C3C, game.pixel(890, 600));
 	}
 }

@@ -129,10 +129,13 @@ public class GameJobsTest {
 		game.click(60, 500 + QUESTION_HEIGHT + QUESTION_HEIGHT / 2);
 		Talk talk = (Talk) hero.getGameActionScheduler().getFirst();
 		assertEquals(2, talk.getSentenceScheduler().getSentences().size());
-		for (int i = 0; i < 1000 && talk.getSentenceScheduler().getSentences().size() == 2; i++) {
+		long start = System.currentTimeMillis();
+		for (int i = 0; i < 500 && talk.getSentenceScheduler().getSentences().size() == 2; i++) {
 			game.frame();
-			game.sleep(1);
+			game.sleep(TestGame.FRAME);
 		}
+		// the voiced line stays while its sound (1.5 s) plays
+		assertTrue(System.currentTimeMillis() - start >= 1000);
 		assertEquals(GameState.DIALOG, GameState.getState());
 		game.click(500, 300); // skips the guard's answer
 		game.frames(2);

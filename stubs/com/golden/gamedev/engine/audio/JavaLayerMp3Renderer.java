@@ -14,6 +14,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.SourceDataLine;
 
+import javazoom.jl.decoder.Decoder;
 import javazoom.jl.player.AudioDevice;
 import javazoom.jl.player.FactoryRegistry;
 import javazoom.jl.player.NullAudioDevice;
@@ -21,8 +22,9 @@ import javazoom.jl.player.Player;
 
 /**
  * Plays MP3 files with JavaLayer on a thread of their own. Where the machine
- * has no audio device, the file is decoded to JavaLayer's null device, so
- * that it still ends.
+ * has no audio device, the file is decoded to JavaLayer's null device, which
+ * takes as long to write the samples as they last, so that it ends when the
+ * sound would.
  */
 public class JavaLayerMp3Renderer extends BaseAudioRenderer {
 
@@ -84,6 +86,19 @@ public class JavaLayerMp3Renderer extends BaseAudioRenderer {
 				audioDevicePresent = Boolean.FALSE;
 			}
 		}
-		return audioDevicePresent ? FactoryRegistry.systemRegistry().createAudioDevice() : new NullAudioDevice();
+		if (audioDevicePresent) {
+			return FactoryRegistry.systemRegistry().createAudioDevice();
+		}
+		return new NullAudioDevice() {
+			@Override
+			protected void writeImpl(short[] samples, int offs, int len) {
+				Decoder decoder = getDecoder();
+				try {
+					Thread.sleep(len * 1000L / (decoder.getOutputFrequency() * decoder.getOutputChannels()));
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		};
 	}
 }
