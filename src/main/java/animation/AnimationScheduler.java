@@ -42,7 +42,7 @@ public class AnimationScheduler implements Serializable{
 			return null;
 	}
 	
-	public void removeFirst(){
+	public synchronized void removeFirst(){
 		if(queue.peekFirst() != null)		// for case when its removed from main thread, not from update - update could be "faster" 
 			queue.removeFirst();
 	}

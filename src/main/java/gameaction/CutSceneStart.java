@@ -10,9 +10,6 @@ import state.GameState;
 
 public class CutSceneStart extends AbstractGameAction {
 	
-	// has this action been processed before?
-	private boolean secondMethodCall = false;
-	
 	private GameLocation location = null;
 	private String musicPath = null;
 	

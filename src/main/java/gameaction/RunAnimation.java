@@ -45,7 +45,11 @@ public class RunAnimation extends AbstractGameAction {
 		}
 		
 		if (reachedLastFrame) {
-			if (timeForLastAnimFrame <= 0) {
+			if (timeForLastAnimFrame <= 0 && numRepeats > 1) {
+				// play the animation once more
+				numRepeats--;
+				reachedLastFrame = false;
+			} else if (timeForLastAnimFrame <= 0) {
 				character.getAnimScheduler().clear();
 				character.getGameActionScheduler().removeFirst();
 				

@@ -67,7 +67,7 @@ public abstract class AbstractGameObject extends AnimatedSprite implements Seria
 	
 	public double getMidY() 
 	{
-		return (super.getY() + height) / 2;
+		return getY() + height / 2.0;
 	}
 	
 	public BaseLoader getBsLoader() 

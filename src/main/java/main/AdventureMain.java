@@ -160,10 +160,7 @@ public class AdventureMain extends Game {
 
 		if(this.bsInput.getKeyPressed() == KeyEvent.VK_S){
 
-			try {
-
-				FileOutputStream fos = new FileOutputStream("saves/test.sav");
-				ObjectOutputStream oos = new ObjectOutputStream(fos);
+			try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream("saves/test.sav"))) {
 
 				for(GameLocation loc: this.locations){
 
@@ -179,8 +176,6 @@ public class AdventureMain extends Game {
 						oos.writeObject(i.getName());
 					}
 				}
-
-				oos.close();
 			} catch (FileNotFoundException e) {
 
 				e.printStackTrace();
@@ -223,7 +218,7 @@ public class AdventureMain extends Game {
 
 		AdventureMain game = new AdventureMain();
 		GameLoader gameLoader = new GameLoader();
-		gameLoader.setup(game,new Dimension(1024, 768), new Boolean(args[0]));
+		gameLoader.setup(game,new Dimension(1024, 768), args.length > 0 && new Boolean(args[0]));
 		gameLoader.start();
 	}
 }

@@ -24,7 +24,7 @@ public class PathFinder {
 												   BufferedImage imgWalkableArea,
 												   double x, double y){
 
-		pathWalkActions.clear();
+		pathWalkActions = new LinkedList<AbstractGameAction>();
 
 		if(imgWalkableArea.getRGB((int)x, (int)y) != Color.WHITE.getRGB()){
 
@@ -39,11 +39,11 @@ public class PathFinder {
 												   double x, double y,
 												   BaseInput bsInput){
 		
+		pathWalkActions = new LinkedList<AbstractGameAction>();
+
 		if(grid.getGridNode((double)bsInput.getMouseX(),(double)bsInput.getMouseY()).isWalkable() || 
 		   grid.getGridNode(x,y).isWalkable()){
 			
-			pathWalkActions.clear();
-
 			List<GridNode> pathNodes = search.findPath(grid.getGridNode(c.getMidX(),c.getY()),
 													   grid.getGridNode(x, y));
 			GridNode pn = null;

@@ -31,7 +31,12 @@ public class FileFinder {
 		}
 
 		while (directories.size() > 0) {
-			for (File file : directories.pop().listFiles()) {
+			File[] listing = directories.pop().listFiles();
+			// null when the directory cannot be read
+			if (listing == null) {
+				continue;
+			}
+			for (File file : listing) {
 				if (file.isDirectory()) {
 					directories.push(file);
 				} else if (match(file.getName(), ext)) {

@@ -97,9 +97,9 @@ public class LocationExporter {
 		}
 		//create XMLWriter to write document to file
 		XMLWriter writer = null;
-		try {
+		try (FileWriter out = new FileWriter(this.fileName)) {
 			OutputFormat format = OutputFormat.createPrettyPrint();
-			writer = new XMLWriter(new FileWriter(this.fileName),format);
+			writer = new XMLWriter(out,format);
 		    writer.write(document);
 		    writer.close();
 		    System.out.println("XML file successfully created.");

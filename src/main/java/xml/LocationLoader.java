@@ -89,6 +89,7 @@ public class LocationLoader {
 			} catch (DocumentException e) {
 				System.out.println("Error while parsing xml file");
 				e.printStackTrace();
+				continue;
 			}
 			String name = locDoc.selectSingleNode("//location/name").getText();
 			String bshName = locDoc.selectSingleNode("//location/bshname").getText();
@@ -121,6 +122,7 @@ public class LocationLoader {
 				charDoc = parseXML(npcNode.valueOf("file"));
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				continue;
 			}
 			Node characterNode = charDoc.selectSingleNode("//character");
 			String name = characterNode.valueOf("name");
@@ -153,6 +155,7 @@ public class LocationLoader {
 				itemDoc = parseXML(itemNodeLoc.valueOf("file"));
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				continue;
 			}
 			Node itemNode = itemDoc.selectSingleNode("//item");
 			String name = itemNode.valueOf("name");

@@ -15,8 +15,9 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -148,22 +149,31 @@ public class ScriptActionsTest {
 		assertTrue(System.currentTimeMillis() - start >= 200);
 	}
 
-	@Test
-	public void anAnimationRunsOnceAndHandsBackToTheUsualOne() throws Exception {
-		String strip = image(10, 20, Color.RED, Color.GREEN, Color.BLUE);
-		game.script("guard.addAction(new RunAnimation(guard, \"" + strip + "\", 1, 3));");
-		Set<Integer> frames = new HashSet<Integer>();
+	/** Runs the action on the guard and answers how often the last of the strip's three frames came up. */
+	private int runsShownBy(String strip, String action) {
+		game.script("guard.addAction(" + action + ");");
+		List<Integer> frames = new ArrayList<Integer>();
 		for (int i = 0; i < 500 && !guard.getGameActionScheduler().getGameActions().isEmpty(); i++) {
 			game.frame();
 			if (guard.getAnimScheduler().getCurrAnimName().equals(strip)) {
 				assertEquals(10, guard.getImage().getWidth());
-				frames.add(guard.getFrame());
+				if (frames.isEmpty() || frames.get(frames.size() - 1) != guard.getFrame()) {
+					frames.add(guard.getFrame());
+				}
 			}
 		}
-		assertEquals(Set.of(0, 1, 2), frames);
 		game.frame();
 		assertEquals("standard", guard.getAnimScheduler().getCurrAnimName());
 		assertEquals(48, guard.getImage().getWidth());
+		assertEquals(List.of(0, 1, 2), frames.subList(0, 3));
+		return Collections.frequency(frames, 2);
+	}
+
+	@Test
+	public void anAnimationRunsAsOftenAsAskedAndHandsBackToTheUsualOne() throws Exception {
+		String strip = image(10, 20, Color.RED, Color.GREEN, Color.BLUE);
+		assertEquals(1, runsShownBy(strip, "new RunAnimation(guard, \"" + strip + "\", 1, 3)"));
+		assertEquals(3, runsShownBy(strip, "new RunAnimation(guard, \"" + strip + "\", 1, 3, 3)"));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import gameobjects.item.Item;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
@@ -102,6 +103,28 @@ public class GameJobsTest {
 		assertEquals(GameState.DIALOG, GameState.getState());
 		assertTrue(hero.getGameActionScheduler().getFirst() instanceof Talk);
 		game.untilNormal();
+	}
+
+	@Test
+	public void mainStartsTheGameInAWindowWithoutAnArgument() throws Exception {
+		Throwable[] failure = new Throwable[1];
+		Thread loop = new Thread(() -> {
+			try {
+				AdventureMain.main(new String[0]);
+			} catch (Throwable t) {
+				failure[0] = t;
+			}
+		});
+		loop.start();
+		loop.join(3000);
+		boolean running = loop.isAlive();
+		loop.interrupt();
+		loop.join(5000);
+		for (Frame frame : Frame.getFrames()) {
+			frame.dispose();
+		}
+		assertNull(failure[0]);
+		assertTrue(running);
 	}
 
 	@Test

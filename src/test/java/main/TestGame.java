@@ -2,6 +2,7 @@ package main;
 
 import com.golden.gamedev.engine.BaseAudio;
 import com.golden.gamedev.engine.BaseInput;
+import com.golden.gamedev.engine.BaseLoader;
 
 import gameobjects.characters.AbstractCharacterSprite;
 import gameobjects.characters.Player;
@@ -40,6 +41,10 @@ public class TestGame extends AdventureMain {
 		initResources();
 		// the first frames end the intro mode and start the intro
 		frames(2);
+	}
+
+	public BaseLoader loader() {
+		return bsLoader;
 	}
 
 	public BaseInput input() {

@@ -292,8 +292,9 @@ public class ExitsPanel extends JPanel {
 	}
 	
 	private void listExitsValueChanged(ListSelectionEvent evt) {
-		String itemName = (String) listExits.getSelectedValue();
-		final Exit selectedExit = findExit(itemName);
+		int index = listExits.getSelectedIndex();
+		// the list shows the exits in their order, and names may repeat
+		final Exit selectedExit = index < 0 ? null : exits.get(index);
 		// selection was cleared, e.g. after the list model was replaced
 		if (selectedExit == null) {
 			return;

@@ -149,11 +149,10 @@ public class HotspotsPanel extends JPanel {
 	}
 
 	private void listHotspotsValueChanged(ListSelectionEvent evt) {
-		String itemName = (String)listHotspots.getSelectedValue();
+		int index = listHotspots.getSelectedIndex();
 
-		// loop through the hotspot list to find the hotspot
-		// that matches the string
-		final Hotspot selectedHotspot = findHotspot(itemName);
+		// the list shows the hotspots in their order, and names may repeat
+		final Hotspot selectedHotspot = index < 0 ? null : hotspots.get(index);
 		if (selectedHotspot == null) {
 			return;
 		}
