@@ -317,13 +317,4 @@ public class ExitsPanel extends JPanel {
 		
 	}
 	
-	private Exit findExit(String name) {
-		for(Exit e : exits) {
-			if(e.getName().equals(name)) {
-				return e;
-			}
-		}
-		return null;
-	}
-
 }

@@ -6,7 +6,6 @@ import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
@@ -167,19 +166,6 @@ public class HotspotsPanel extends JPanel {
 				textHeight.setText(selectedHotspot.getHeight());
 			}
 		});
-	}
-
-	private Hotspot findHotspot(String name) {
-		Iterator i = hotspots.iterator();
-		Hotspot hs;
-
-		while (i.hasNext()) {
-			hs = (Hotspot)i.next();
-			if (hs.getName().equals(name)) {
-				return hs;
-			}
-		}
-		return null;
 	}
 
 }
