@@ -59,16 +59,21 @@ public class TestGame extends AdventureMain {
 		return bsMusic;
 	}
 
-	/** Sources a script, as the game sources its script files. */
-	public void script(String code) {
+	/** Writes the content to a file that is deleted when the tests end. */
+	public static File file(String suffix, String content) {
 		try {
-			File file = File.createTempFile("test", ".bsh");
+			File file = File.createTempFile("test", suffix);
 			file.deleteOnExit();
-			Files.write(file.toPath(), code.getBytes("UTF-8"));
-			BeanShell.executeScript(file.getPath());
+			Files.write(file.toPath(), content.getBytes("UTF-8"));
+			return file;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Sources a script, as the game sources its script files. */
+	public void script(String code) {
+		BeanShell.executeScript(file(".bsh", code).getPath());
 	}
 
 	public int pixel(int x, int y) {

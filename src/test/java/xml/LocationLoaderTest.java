@@ -19,19 +19,12 @@ import org.junit.Test;
  */
 public class LocationLoaderTest {
 
-	private static File file(String content) throws Exception {
-		File file = File.createTempFile("location", ".xml");
-		file.deleteOnExit();
-		Files.write(file.toPath(), content.getBytes("UTF-8"));
-		return file;
-	}
-
 	@Test
 	public void aFileThatCannotBeReadIsLeftOutAndTheRestLoads() throws Exception {
 		TestGame game = new TestGame();
-		File broken = file("<location><name>Broken");
+		File broken = TestGame.file(".xml", "<location><name>Broken");
 		String hall = new String(Files.readAllBytes(Paths.get("location_data/hall.xml")), "UTF-8");
-		File hallWithBrokenFiles = file(hall.replace("<prop>", "<character><file>" + broken + "</file></character>"
+		File hallWithBrokenFiles = TestGame.file(".xml", hall.replace("<prop>", "<character><file>" + broken + "</file></character>"
 				+ "<item><file>" + broken + "</file></item><prop>"));
 
 		LocationLoader loader = new LocationLoader(game.loader(), game.input(), game.sound(), game.music());
