@@ -29,10 +29,10 @@ public class CutSceneStart extends AbstractGameAction {
 		if (secondMethodCall) {
 			character.getGameLocation().setActive(false);
 			location.setActive(true);
-			GameState.setState(5);
+			GameState.setState(GameState.CUTSCENE);
 			character.getGameActionScheduler().removeFirst();
 		} else {
-			GameState.setState(6);
+			GameState.setState(GameState.TRANSITION_TO_CUTSCENE);
 			// we want to run this block only once
 			secondMethodCall = true;
 			if (musicPath != null) {

@@ -23,7 +23,7 @@ public class CutSceneStop extends AbstractGameAction {
 			character.getGameActionScheduler().removeFirst();
 		} else {
 			secondMethodCall = true;
-			GameState.setState(7);
+			GameState.setState(GameState.TRANSITION_FROM_CUTSCENE);
 			character.getGameLocation().setActive(false);
 			location.setActive(true);
 			if (!location.getPlayingMusic().equals(location.getMusicFileName())) {

@@ -109,29 +109,29 @@ public class Talk extends AbstractGameAction
 	{
 		if (secondMethodCall) 
 		{
-			if (! GameState.equals(3) &&
-				! GameState.equals(5))
+			if (! GameState.equals(GameState.DIALOG) &&
+				! GameState.equals(GameState.CUTSCENE))
 			{
 				
-				GameState.setState(3);
+				GameState.setState(GameState.DIALOG);
 			}
 			sentenceScheduler.update(elapsedTime);
 			if (isNoMoreToSay()) 
 			{
 				character.getGameActionScheduler().removeFirst();
-				if (GameState.equals(3)) 
+				if (GameState.equals(GameState.DIALOG)) 
 				{
 					if (isBranch) 
 					{
-						GameState.setState(2);
+						GameState.setState(GameState.DIALOG_SELECTION);
 					}
 					if (isBranch && isAborter) 
 					{
-						GameState.setState(0);
+						GameState.setState(GameState.NORMAL);
 					}
 					if (! isBranch) 
 					{
-						GameState.setState(0);
+						GameState.setState(GameState.NORMAL);
 					}
 				}
 			}

@@ -115,10 +115,10 @@ public class Walk extends AbstractGameAction
 	@Override
 	public void update(long elapsedTime) 
 	{
-		if (character instanceof NPCSprite && ! GameState.equals(4) &&
-			  ! GameState.equals(5)) 		
+		if (character instanceof NPCSprite && ! GameState.equals(GameState.NO_INPUT_PROCESSING) &&
+			  ! GameState.equals(GameState.CUTSCENE)) 		
 
-			GameState.setState(4);
+			GameState.setState(GameState.NO_INPUT_PROCESSING);
 
 		if (! character.getAnimScheduler().getQueue().isEmpty() && 
 				  character.getAnimScheduler().getCurrAnimName() == "standard") 
@@ -217,10 +217,10 @@ public class Walk extends AbstractGameAction
 					getCharacter().getGameActionScheduler().removeFirst();
 				}
 				//unfreeze NPC
-				if (character instanceof NPCSprite && ! GameState.equals(0) && 
-						 !GameState.equals(5)) 
+				if (character instanceof NPCSprite && ! GameState.equals(GameState.NORMAL) && 
+						 !GameState.equals(GameState.CUTSCENE)) 
 				{
-					GameState.setState(0);
+					GameState.setState(GameState.NORMAL);
 				}
 			}
 		}

@@ -71,7 +71,7 @@ public class Inventory implements Serializable
 	
     public void render(Graphics2D g)
     {
-    	if (GameState.equals(0))
+    	if (GameState.equals(GameState.NORMAL))
     	{
     		if (bsInput.getMouseX() >= 0 && bsInput.getMouseX() <= width &&
     			bsInput.getMouseY() >= 0 && bsInput.getMouseY() <= height)

@@ -339,7 +339,7 @@ public class GameLocation implements Serializable {
     }
     
     private void checkForSkipSentence() {
-        if (GameState.equals(3) && bsInput.isMousePressed(1) 
+        if (GameState.equals(GameState.DIALOG) && bsInput.isMousePressed(1) 
             && !player.getGameActionScheduler().getGameActions().isEmpty() && player.getGameActionScheduler().getFirst() instanceof Talk) {
             Talk talk = (Talk)player.getGameActionScheduler().getFirst();
             AbstractCharacterSprite talkingCharacter = ((Sentence)talk.getSentenceScheduler().getSentences().getFirst()).getRelatedCharacter();
@@ -500,7 +500,7 @@ public class GameLocation implements Serializable {
     }
     
     private void checkForUseAction() {
-        if (bsInput.isMousePressed(1) && GameState.getState() == 0) { 
+        if (bsInput.isMousePressed(1) && GameState.getState() == GameState.NORMAL) { 
             if (!player.getInventory().isLookingAtInventory()) {
                 if (player.getInventItem() != null) {
                     InteractiveHotspot ihs = getInteractiveHotspotUnderMouse();
@@ -508,12 +508,12 @@ public class GameLocation implements Serializable {
                     if (ihs != null) {
                         scripting.BeanShell.invoke("use_" + ihs.getBshName() + "()");
                         player.getInventory().setSelectedInventoryItem(null);
-                        GameState.setState(4);
+                        GameState.setState(GameState.NO_INPUT_PROCESSING);
                     }
                     if (npc != null && npc instanceof NPCSprite) {
                         scripting.BeanShell.invoke("use_" + npc.getBshName() + "()");
                         player.getInventory().setSelectedInventoryItem(null);
-                        GameState.setState(4);
+                        GameState.setState(GameState.NO_INPUT_PROCESSING);
                     }
                 }
             }                  
@@ -545,7 +545,7 @@ public class GameLocation implements Serializable {
     
     private void checkForWalkAction() {
         if (bsInput.isMousePressed(1) || bsInput.isMousePressed(3)) {
-            if (GameState.getState() == 0) {
+            if (GameState.getState() == GameState.NORMAL) {
                 if (!player.getInventory().isLookingAtInventory()) {
                     if (player.getGameActionScheduler().getGameActions().isEmpty()) {
                         AbstractGameObject go = getGameObjectUnderMouse();
@@ -604,8 +604,8 @@ public class GameLocation implements Serializable {
                     for (NPCSprite character : characters) {
                         if (character.getHotspot().isMouseOverHotspot() && !player.getGameActionScheduler().containsActionsOtherThanWalk()) {
                             bsInput.refresh();
-                            if (!GameState.equals(2)) {
-                                GameState.setState(2);
+                            if (!GameState.equals(GameState.DIALOG_SELECTION)) {
+                                GameState.setState(GameState.DIALOG_SELECTION);
                             }
                             scripting.BeanShell.invoke("talk_" + character.getBshName() + "()");
                         }
@@ -654,7 +654,7 @@ public class GameLocation implements Serializable {
         if (this.isActive) {            
             sortRenderList();
             
-            if (GameState.equals(0) && player != null) {
+            if (GameState.equals(GameState.NORMAL) && player != null) {
                 checkForWalkAction();
                 checkForTalkAction();
                 checkForLeaveAction();
@@ -685,19 +685,19 @@ public class GameLocation implements Serializable {
                 }
             }
 
-            if (GameState.equals(2) || GameState.equals(3)) {
+            if (GameState.equals(GameState.DIALOG_SELECTION) || GameState.equals(GameState.DIALOG)) {
                 background.update(elapsedTime);
                 updatePlayer(elapsedTime);
                 updateNonPlayerCharacters(elapsedTime);
                 updateItems(elapsedTime);
                 CursorManager.setCursor("normal");
                 checkForSkipSentence();
-                if (GameState.equals(3)) {
+                if (GameState.equals(GameState.DIALOG)) {
                     CursorManager.setCursor("hide");
                 }
             }
             
-            if (GameState.equals(4)) {
+            if (GameState.equals(GameState.NO_INPUT_PROCESSING)) {
                 background.update(elapsedTime);
                 updatePlayer(elapsedTime);
                 updateNonPlayerCharacters(elapsedTime);
@@ -705,9 +705,9 @@ public class GameLocation implements Serializable {
                 CursorManager.setCursor("hide");
             } 
             
-            if (GameState.equals(6) 
-             || GameState.equals(7)
-             || GameState.equals(5)) {
+            if (GameState.equals(GameState.TRANSITION_TO_CUTSCENE) 
+             || GameState.equals(GameState.TRANSITION_FROM_CUTSCENE)
+             || GameState.equals(GameState.CUTSCENE)) {
             	background.update(elapsedTime);
                 updatePlayer(elapsedTime);
                 updateNonPlayerCharacters(elapsedTime);
@@ -715,11 +715,11 @@ public class GameLocation implements Serializable {
                 CursorManager.setCursor("hide");
             } 
             
-            if (GameState.equals(7)) {
+            if (GameState.equals(GameState.TRANSITION_FROM_CUTSCENE)) {
             	counter++;
             	if (counter > 1) {
             		counter = 0;
-            		GameState.setState(0);
+            		GameState.setState(GameState.NORMAL);
             	}
             }
             

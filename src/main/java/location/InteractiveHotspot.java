@@ -59,7 +59,7 @@ public class InteractiveHotspot extends Hotspot {
     
     @Override
 	public void render(Graphics2D g) {
-    	if (GameState.equals(0) && isActive() && isMouseOverHotspot()) {
+    	if (GameState.equals(GameState.NORMAL) && isActive() && isMouseOverHotspot()) {
     		showName(g, false);
     	}
     	if (image != null) {

@@ -110,10 +110,10 @@ public class AdventureMain extends Game {
 
 	public void update(long elapsedTime) {
 
-		//state 8 is set after the first loop; then switch to state 0 and run the intro
-		if((!firstLoop) && GameState.equals(8)){
+		//the intro mode is set after the first loop; then switch to normal play and run the intro
+		if((!firstLoop) && GameState.equals(GameState.INTRO_MODE)){
 
-			GameState.setState(0);
+			GameState.setState(GameState.NORMAL);
 			BeanShell.executeScript("intro/intro.bsh");
 		}
 
@@ -126,7 +126,7 @@ public class AdventureMain extends Game {
 		
 		if(firstLoop){
 			
-			GameState.setState(8);
+			GameState.setState(GameState.INTRO_MODE);
 			firstLoop = false;
 		}
 	}

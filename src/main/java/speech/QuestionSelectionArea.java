@@ -50,14 +50,14 @@ public class QuestionSelectionArea implements Serializable {
 	
 	public void update(long elapsedTime) {
 		
-		if (GameState.equals(2) && player.hasArrivedAtTarget()) {
+		if (GameState.equals(GameState.DIALOG_SELECTION) && player.hasArrivedAtTarget()) {
 			checkForChosenQuestion();
 		}
 		
 	}
 	
 	public void render(Graphics2D g) {
-		if (GameState.equals(2) && player.hasArrivedAtTarget()) {
+		if (GameState.equals(GameState.DIALOG_SELECTION) && player.hasArrivedAtTarget()) {
 			renderQSARectangle(g);
 			renderQuestions(g);
 		}
