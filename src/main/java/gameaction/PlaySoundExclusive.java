@@ -1,5 +1,7 @@
 package gameaction;
 
+import com.golden.gamedev.engine.BaseAudioRenderer;
+
 import gameobjects.characters.AbstractCharacterSprite;
 
 public class PlaySoundExclusive extends AbstractGameAction {
@@ -18,8 +20,7 @@ public class PlaySoundExclusive extends AbstractGameAction {
 			character.getGameLocation().playSound(filePath);
 			firstLoop = false;
 		}
-		// status 3: the sound has finished playing
-		if (character.getGameLocation().getSoundRenderer().getAudioRenderer(filePath).getStatus() == 3) {
+		if (character.getGameLocation().getSoundRenderer().getAudioRenderer(filePath).getStatus() == BaseAudioRenderer.END_OF_SOUND) {
 			character.getGameLocation().getSoundRenderer().getAudioRenderer(filePath).stop();
 			character.getGameActionScheduler().removeFirst();
 		}

@@ -132,12 +132,12 @@ public class Walk extends AbstractGameAction
 			{
 				if (character.getX() > getTargetX()) 
 				{
-					character.setDirection(1);
+					character.setDirection(AbstractCharacterSprite.DIR_LEFT);
 					character.getAnimScheduler().add("walk_left");//queue the walk animation
 				}
 				if (character.getX() < getTargetX()) 
 				{
-					character.setDirection(2);
+					character.setDirection(AbstractCharacterSprite.DIR_RIGHT);
 					character.getAnimScheduler().add("walk_right");//queue the walk animation
 				}
 			}
@@ -149,37 +149,37 @@ public class Walk extends AbstractGameAction
 		{
 			switch (character.getDirection()) 
 			{
-				case 0 : 
+				case AbstractCharacterSprite.DIR_NO_DIR : 
 				{
 					if (character.getX() > pathToWalk.getCurrentPoint().x) 
 					{
-						character.setDirection(1);
+						character.setDirection(AbstractCharacterSprite.DIR_LEFT);
 						character.getAnimScheduler().clear();
 						character.getAnimScheduler().add("walk_left");
 					}
 					else 
 					{
-						character.setDirection(2);
+						character.setDirection(AbstractCharacterSprite.DIR_RIGHT);
 						character.getAnimScheduler().clear();
 						character.getAnimScheduler().add("walk_right");
 					}
 				}
 				break;
-				case 1 : 
+				case AbstractCharacterSprite.DIR_LEFT : 
 				{
 					if (character.getX() < pathToWalk.getCurrentPoint().x) 
 					{
-						character.setDirection(2);
+						character.setDirection(AbstractCharacterSprite.DIR_RIGHT);
 						character.getAnimScheduler().clear();
 						character.getAnimScheduler().add("walk_right");
 					}
 				}
 				break;
-				case 2 : 
+				case AbstractCharacterSprite.DIR_RIGHT : 
 				{
 					if (character.getX() > pathToWalk.getCurrentPoint().x) 
 					{
-						character.setDirection(1);
+						character.setDirection(AbstractCharacterSprite.DIR_LEFT);
 						character.getAnimScheduler().clear();
 						character.getAnimScheduler().add("walk_left");
 					}
@@ -196,7 +196,7 @@ public class Walk extends AbstractGameAction
 		if (character.getX() == getTargetX() && character.getY() == getTargetY()) 
 		{
 			hasArrivedAtTarget = true;
-			character.setDirection(0);
+			character.setDirection(AbstractCharacterSprite.DIR_NO_DIR);
 			
 			if (character instanceof Player) 
 			{

@@ -7,6 +7,7 @@ import com.golden.gamedev.object.Background;
 import com.golden.gamedev.object.background.ImageBackground;
 
 import cursor.CursorManager;
+import cursor.Cursors;
 
 import gameaction.Leave;
 import gameaction.Talk;
@@ -20,6 +21,8 @@ import gameobjects.prop.Prop;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -257,7 +260,7 @@ public class GameLocation implements Serializable {
     
     public void playMusic(boolean loop) {
         if (loop) {
-            this.bsMusic.play(this.bgMusicFile, 2);
+            this.bsMusic.play(this.bgMusicFile, BaseAudio.REPLACE);
         } else {
             this.bsMusic.play(this.bgMusicFile, BaseAudio.SINGLE);
         }
@@ -265,7 +268,7 @@ public class GameLocation implements Serializable {
     
     public void playMusic(String musicPath, boolean loop) {
         if (loop) {
-            this.bsMusic.play(musicPath, 2);
+            this.bsMusic.play(musicPath, BaseAudio.REPLACE);
         } else {
             this.bsMusic.play(musicPath, BaseAudio.SINGLE);
         }
@@ -339,7 +342,7 @@ public class GameLocation implements Serializable {
     }
     
     private void checkForSkipSentence() {
-        if (GameState.equals(GameState.DIALOG) && bsInput.isMousePressed(1) 
+        if (GameState.equals(GameState.DIALOG) && bsInput.isMousePressed(MouseEvent.BUTTON1) 
             && !player.getGameActionScheduler().getGameActions().isEmpty() && player.getGameActionScheduler().getFirst() instanceof Talk) {
             Talk talk = (Talk)player.getGameActionScheduler().getFirst();
             AbstractCharacterSprite talkingCharacter = ((Sentence)talk.getSentenceScheduler().getSentences().getFirst()).getRelatedCharacter();
@@ -423,35 +426,35 @@ public class GameLocation implements Serializable {
     }
     
     private void updateCursors() {
-        CursorManager.setCursor("normal");
+        CursorManager.setCursor(Cursors.NORMAL);
         if (player != null) {
             if (pathSearchGrid != null) {
                 if (!pathSearchGrid.getGridNode(bsInput.getMouseX(), bsInput.getMouseY()).isWalkable() && !player.isLookingAtInventory()) {
-                    CursorManager.setCursor("no_action");
+                    CursorManager.setCursor(Cursors.NO_ACTION);
                 }
                 for (LocationExit ex : exits) {
                     if (ex.isUsable() && ex.isMouseOverHotspot()) {
-                        CursorManager.setCursor("leave");
+                        CursorManager.setCursor(Cursors.LEAVE);
                     }
                 }
                 for (Item it : items) {
                     if (it.isPickable() && it.getHotspot().isMouseOverHotspot()) {
-                        CursorManager.setCursor("pick");
+                        CursorManager.setCursor(Cursors.PICK);
                     }
                 }
                 for (AbstractCharacterSprite ch : characters) {
                     if (!(ch instanceof Player)) {
                         if (player.getInventItem() == null && ch.getHotspot().isMouseOverHotspot()) {
-                            CursorManager.setCursor("talk");
+                            CursorManager.setCursor(Cursors.TALK);
                         }
                         if (player.getInventItem() != null && ch.getHotspot().isMouseOverHotspot()) {
-                            CursorManager.setCursor("use");
+                            CursorManager.setCursor(Cursors.USE);
                         }
                     }
                 }
                 for (InteractiveHotspot hs : interactiveHotspots) {
                     if (player.getInventItem() != null && hs.isMouseOverHotspot()) {
-                        CursorManager.setCursor("use");
+                        CursorManager.setCursor(Cursors.USE);
                     }
                 }
             }
@@ -460,7 +463,7 @@ public class GameLocation implements Serializable {
     
     private void checkForInventoryItemSelection() { 
         if (player.getInventory().isLookingAtInventory()) {
-            if (bsInput.isMousePressed(1)) {
+            if (bsInput.isMousePressed(MouseEvent.BUTTON1)) {
                 for (Item selItem : player.getInventory().getInventoryItems()) {
                     if (selItem.getInventHotspot().isMouseOverInventHotspot()) {
                         player.getInventory().setSelectedInventoryItem(selItem);
@@ -469,7 +472,7 @@ public class GameLocation implements Serializable {
             }
         }
         
-        if (bsInput.isMousePressed(3)) {
+        if (bsInput.isMousePressed(MouseEvent.BUTTON3)) {
             player.getInventory().setSelectedInventoryItem(null);
         }
     }
@@ -479,7 +482,7 @@ public class GameLocation implements Serializable {
         // Notes all objects in the location which should be picked.
         for (Item i : items) {
             if (i.getHotspot().isMouseOverHotspot() && i.isPickable()) {
-                if (bsInput.isMousePressed(1)) {
+                if (bsInput.isMousePressed(MouseEvent.BUTTON1)) {
                     i.setNotedForPicking(true);
                 }
             }
@@ -500,7 +503,7 @@ public class GameLocation implements Serializable {
     }
     
     private void checkForUseAction() {
-        if (bsInput.isMousePressed(1) && GameState.getState() == GameState.NORMAL) { 
+        if (bsInput.isMousePressed(MouseEvent.BUTTON1) && GameState.getState() == GameState.NORMAL) { 
             if (!player.getInventory().isLookingAtInventory()) {
                 if (player.getInventItem() != null) {
                     InteractiveHotspot ihs = getInteractiveHotspotUnderMouse();
@@ -521,7 +524,7 @@ public class GameLocation implements Serializable {
     }
     
     private void checkForDescribeAction() {
-        if (bsInput.isMousePressed(3)) {
+        if (bsInput.isMousePressed(MouseEvent.BUTTON3)) {
             
             for(Item item : items) {
                 if (item.isVisible() && item.getHotspot().isMouseOverHotspot() && !player.getGameActionScheduler().containsActionsOtherThanWalk()) {
@@ -544,7 +547,7 @@ public class GameLocation implements Serializable {
     }
     
     private void checkForWalkAction() {
-        if (bsInput.isMousePressed(1) || bsInput.isMousePressed(3)) {
+        if (bsInput.isMousePressed(MouseEvent.BUTTON1) || bsInput.isMousePressed(MouseEvent.BUTTON3)) {
             if (GameState.getState() == GameState.NORMAL) {
                 if (!player.getInventory().isLookingAtInventory()) {
                     if (player.getGameActionScheduler().getGameActions().isEmpty()) {
@@ -600,7 +603,7 @@ public class GameLocation implements Serializable {
     private void checkForTalkAction() {
         if (player != null) {
             if (player.getInventItem() == null) { 
-                if (bsInput.isMousePressed(1)) { 
+                if (bsInput.isMousePressed(MouseEvent.BUTTON1)) { 
                     for (NPCSprite character : characters) {
                         if (character.getHotspot().isMouseOverHotspot() && !player.getGameActionScheduler().containsActionsOtherThanWalk()) {
                             bsInput.refresh();
@@ -620,7 +623,7 @@ public class GameLocation implements Serializable {
             for (LocationExit ex : exits) {
                
                 if (ex.isUsable() && ex.isMouseOverHotspot()) {
-                    if (bsInput.isMousePressed(1)) {
+                    if (bsInput.isMousePressed(MouseEvent.BUTTON1)) {
                         ex.setNotedForUse(true);
                     }
                 }
@@ -669,14 +672,14 @@ public class GameLocation implements Serializable {
                 updateItems(elapsedTime);
                 updateCursors();
                 
-                // Key code 80 is the P key; toggles the grid visualization.
-                if (bsInput.isKeyPressed(80)) {
+                // The P key toggles the grid visualization.
+                if (bsInput.isKeyPressed(KeyEvent.VK_P)) {
                     visGrid = !visGrid;
                 }
                     
                 // Path finding for debugging.
                 if (visGrid) {  
-                    if (bsInput.isMousePressed(2)) {
+                    if (bsInput.isMousePressed(MouseEvent.BUTTON2)) {
                         AStarSearch search = new AStarSearch();
                         pathNodes.clear();
                         pathNodes = search.findPath(pathSearchGrid.getGridNode(player.getX(), player.getY()),
@@ -690,10 +693,10 @@ public class GameLocation implements Serializable {
                 updatePlayer(elapsedTime);
                 updateNonPlayerCharacters(elapsedTime);
                 updateItems(elapsedTime);
-                CursorManager.setCursor("normal");
+                CursorManager.setCursor(Cursors.NORMAL);
                 checkForSkipSentence();
                 if (GameState.equals(GameState.DIALOG)) {
-                    CursorManager.setCursor("hide");
+                    CursorManager.setCursor(Cursors.HIDE);
                 }
             }
             
@@ -702,7 +705,7 @@ public class GameLocation implements Serializable {
                 updatePlayer(elapsedTime);
                 updateNonPlayerCharacters(elapsedTime);
                 updateItems(elapsedTime);
-                CursorManager.setCursor("hide");
+                CursorManager.setCursor(Cursors.HIDE);
             } 
             
             if (GameState.equals(GameState.TRANSITION_TO_CUTSCENE) 
@@ -712,7 +715,7 @@ public class GameLocation implements Serializable {
                 updatePlayer(elapsedTime);
                 updateNonPlayerCharacters(elapsedTime);
                 updateItems(elapsedTime);
-                CursorManager.setCursor("hide");
+                CursorManager.setCursor(Cursors.HIDE);
             } 
             
             if (GameState.equals(GameState.TRANSITION_FROM_CUTSCENE)) {
@@ -794,7 +797,7 @@ public class GameLocation implements Serializable {
             g.drawRect((int)pn.getX(), (int)pn.getY(), pn.getWidth(), pn.getHeight());
         }
         
-        if (bsInput.isMousePressed(2)) {
+        if (bsInput.isMousePressed(MouseEvent.BUTTON2)) {
             GridNode selGN = pathSearchGrid.getGridNode(player.getMidX(), player.getY());
             for (GridNode neigh : selGN.getNeighbors()) {
                 g.setColor(Color.BLUE);

@@ -5,6 +5,7 @@ import com.golden.gamedev.GameLoader;
 import com.golden.gamedev.engine.audio.JavaLayerMp3Renderer;
 
 import cursor.CursorManager;
+import cursor.Cursors;
 import cursor.GameCursor;
 
 import gameobjects.characters.NPCSprite;
@@ -188,28 +189,28 @@ public class AdventureMain extends Game {
 
 	private void initCursors(){
 
-		CursorManager.addCursor(new GameCursor("normal", 
+		CursorManager.addCursor(new GameCursor(Cursors.NORMAL, 
 				this.bsLoader.getImage("./images/cursors/cursor_normal.png")));
 
-		CursorManager.addCursor(new GameCursor("talk",
+		CursorManager.addCursor(new GameCursor(Cursors.TALK,
 				this.bsLoader.getImage("./images/cursors/cursor_talk.png")));
 
-		CursorManager.addCursor(new GameCursor("pick",
+		CursorManager.addCursor(new GameCursor(Cursors.PICK,
 				this.bsLoader.getImage("./images/cursors/cursor_pick.png")));
 
-		CursorManager.addCursor(new GameCursor("leave",
+		CursorManager.addCursor(new GameCursor(Cursors.LEAVE,
 				this.bsLoader.getImage("./images/cursors/cursor_leave.png")));
 		
-		CursorManager.addCursor(new GameCursor("use",
+		CursorManager.addCursor(new GameCursor(Cursors.USE,
 				this.bsLoader.getImage("./images/cursors/cursor_use.png")));
 		
-		CursorManager.addCursor(new GameCursor("no_action",
+		CursorManager.addCursor(new GameCursor(Cursors.NO_ACTION,
 				this.bsLoader.getImage("./images/cursors/cursor_no_action.png")));
 		
-		CursorManager.addCursor(new GameCursor("hide",
+		CursorManager.addCursor(new GameCursor(Cursors.HIDE,
 				this.bsLoader.getImage("./images/cursors/cursor_invis.png")));
 
-		CursorManager.setCursor("normal");
+		CursorManager.setCursor(Cursors.NORMAL);
 		
 		this.bsInput.setMouseVisible(false);
 	}

@@ -1,5 +1,6 @@
 package speech;
 
+import com.golden.gamedev.engine.BaseAudioRenderer;
 import com.golden.gamedev.object.Timer;
 import com.golden.gamedev.object.font.SystemFont;
 
@@ -73,8 +74,7 @@ public class Sentence implements Serializable {
 				soundRunning = true;
 				character.getGameLocation().playSound(soundPath);
 			}
-			// status 3: the sound has finished playing
-			else if (character.getGameLocation().getSoundRenderer().getAudioRenderer(soundPath).getStatus() == 3) {
+			else if (character.getGameLocation().getSoundRenderer().getAudioRenderer(soundPath).getStatus() == BaseAudioRenderer.END_OF_SOUND) {
 				character.getGameLocation().getSoundRenderer().getAudioRenderer(soundPath).stop();
 				sayNow = false;
 				if (!character.getAnimScheduler().getQueue().isEmpty())
