@@ -15,7 +15,7 @@ public class ChangeHotspotImage extends AbstractGameAction {
 		this.ihs = ihs;
 	}
 
-	public void update(long elpsedTime) {
+	public void update(long elapsedTime) {
 		ihs.setImage(imgPath);
 		character.getGameActionScheduler().removeFirst();
 	}

@@ -18,7 +18,7 @@ public class CutSceneStop extends AbstractGameAction {
 	}
 	
 	@Override
-	public void update(long elpsedTime) {
+	public void update(long elapsedTime) {
 		if (secondMethodCall) {
 			character.getGameActionScheduler().removeFirst();
 		} else {

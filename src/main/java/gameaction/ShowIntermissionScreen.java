@@ -22,7 +22,7 @@ public class ShowIntermissionScreen extends AbstractGameAction {
 			character.getGameLocation().setIntermissionScreenEnabled(imgPath);
 		}
 		if ((System.currentTimeMillis() - startTime) >= duration) {
-			character.getGameLocation().setIntermissionScreenDiabled();
+			character.getGameLocation().setIntermissionScreenDisabled();
 			character.getGameActionScheduler().removeFirst();
 		}
 	}

@@ -103,9 +103,9 @@ public class Inventory implements Serializable
 		float offset = 0;
 		float totalWidth = 0;
 		
-		for (Item iventoryItem : inventoryItems)
+		for (Item inventoryItem : inventoryItems)
 		{
-			totalWidth += iventoryItem.getInventoryImage().getWidth();
+			totalWidth += inventoryItem.getInventoryImage().getWidth();
 		}
 		
 		offset = totalWidth / inventoryItems.size();
@@ -133,7 +133,7 @@ public class Inventory implements Serializable
             
         	if (inventoryItem.getInventHotspot().isMouseOverInventHotspot())
         	{
-        		inventoryItem.showNameinInventory(g);
+        		inventoryItem.showNameInInventory(g);
         	}
         }
 	}

@@ -199,7 +199,7 @@ public class GameLocation implements Serializable {
     
     /**
      * Sets a specific intermission screen image that is display until the 
-     * screen is disabled by calling {@link  #setIntermissionScreenDiabled() setIntermissionScreenDiabled}.
+     * screen is disabled by calling {@link  #setIntermissionScreenDisabled() setIntermissionScreenDisabled}.
      * 
      * @param imgPath The path to the intermission screen.
      */
@@ -211,7 +211,7 @@ public class GameLocation implements Serializable {
      * Disables an intermission screen that has been displayed before.
      * 
      */
-    public void setIntermissionScreenDiabled() {
+    public void setIntermissionScreenDisabled() {
     	this.intermissionScreen = null;
     }
     

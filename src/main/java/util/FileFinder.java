@@ -48,7 +48,7 @@ public class FileFinder {
 	/**
 	 * Returns list of all files found
 	 * @return list of files found
-	 * @see #getFoundFilePathes()
+	 * @see #getFoundFilePaths()
 	 */
 	public List<File> getFoundFiles() {
 		return files;
@@ -57,12 +57,12 @@ public class FileFinder {
 	 * Returns files found with path as string
 	 * @return path of files found
 	 */
-	public String[] getFoundFilePathes() {
-		String[] filePathes = new String[files.size()];
+	public String[] getFoundFilePaths() {
+		String[] filePaths = new String[files.size()];
 		for (int i = 0; i < files.size(); i++) {
-			filePathes[i] = files.get(i).getAbsolutePath();
+			filePaths[i] = files.get(i).getAbsolutePath();
 		}
-		return filePathes;
+		return filePaths;
 	}
 	/**
 	 * Returns true if the file name ends with the extension passed in parameter

@@ -202,13 +202,13 @@ public class LocationLoader {
 	 * @param gameLocation, the game location we want to include interactive props in
 	 */
 	private void addProps(GameLocation gameLocation) {
-		List<Node> items = locDoc.selectNodes("//location/prop");
-		for(Node itemNode : items) {
-			String bshName = itemNode.valueOf("bshname");
-			double x = itemNode.numberValueOf("x").doubleValue();
-			double y = itemNode.numberValueOf("y").doubleValue();
+		List<Node> props = locDoc.selectNodes("//location/prop");
+		for(Node propNode : props) {
+			String bshName = propNode.valueOf("bshname");
+			double x = propNode.numberValueOf("x").doubleValue();
+			double y = propNode.numberValueOf("y").doubleValue();
 			Prop prop = new Prop(bshName,x,y,bsLoader,bsInput,bsSound);
-			List<Node> animations = itemNode.selectNodes("animation");
+			List<Node> animations = propNode.selectNodes("animation");
 			for(Node anim : animations) {
 				String name = anim.valueOf("name");
 				BufferedImage[] images = bsLoader.getImages(anim.valueOf("img"),anim.numberValueOf("img/@picsperrow").intValue(),anim.numberValueOf("img/@rows").intValue());

@@ -34,8 +34,8 @@ public class ExitsPanel extends JPanel {
 	private JTextField textNewY;
 	private JLabel labelNewY;
 	private JTextField textNewX;
-	private JLabel jLabel1;
 	private JLabel labelNewX;
+	private JLabel labelNewPosXY;
 	private JTextField textHeight;
 	private JLabel labelWidth;
 	private JLabel labelHeight;
@@ -124,12 +124,12 @@ public class ExitsPanel extends JPanel {
 				textHeight = new JTextField();
 			}
 			{
-				labelNewX = new JLabel();
-				labelNewX.setText("New position:");
+				labelNewPosXY = new JLabel();
+				labelNewPosXY.setText("New position:");
 			}
 			{
-				jLabel1 = new JLabel();
-				jLabel1.setText("x:");
+				labelNewX = new JLabel();
+				labelNewX.setText("x:");
 			}
 			{
 				textNewX = new JTextField();
@@ -174,7 +174,7 @@ public class ExitsPanel extends JPanel {
 				        .add(labelHeight)
 				        .add(64))
 				    .add(GroupLayout.LEADING, thisLayout.createSequentialGroup()
-				        .add(labelNewX)
+				        .add(labelNewPosXY)
 				        .add(34))
 				    .add(GroupLayout.LEADING, labelDestination))
 				.add(27)
@@ -188,7 +188,7 @@ public class ExitsPanel extends JPanel {
 				    .add(thisLayout.createSequentialGroup()
 				        .add(thisLayout.createParallelGroup()
 				            .add(GroupLayout.LEADING, labelX)
-				            .add(GroupLayout.LEADING, jLabel1))
+				            .add(GroupLayout.LEADING, labelNewX))
 				        .addPreferredGap(LayoutStyle.RELATED)
 				        .add(thisLayout.createParallelGroup()
 				            .add(thisLayout.createSequentialGroup()
@@ -251,12 +251,12 @@ public class ExitsPanel extends JPanel {
 				        .add(thisLayout.createParallelGroup()
 				            .add(GroupLayout.LEADING, thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				                .add(GroupLayout.BASELINE, textNewX, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)
-				                .add(GroupLayout.BASELINE, jLabel1)
+				                .add(GroupLayout.BASELINE, labelNewX)
 				                .add(GroupLayout.BASELINE, labelNewY)
 				                .add(GroupLayout.BASELINE, textNewY, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE))
 				            .add(GroupLayout.LEADING, thisLayout.createSequentialGroup()
 				                .add(9)
-				                .add(labelNewX)))
+				                .add(labelNewPosXY)))
 				        .add(15)
 				        .add(thisLayout.createParallelGroup(GroupLayout.BASELINE)
 				            .add(GroupLayout.BASELINE, textDestination)

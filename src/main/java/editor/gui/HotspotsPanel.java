@@ -119,7 +119,7 @@ public class HotspotsPanel extends JPanel {
 				buttonAddHotspot.setText("Add hotspot");
 				buttonAddHotspot.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent evt) {
-						buttonAddExitActionPerformed(evt);
+						buttonAddHotspotActionPerformed(evt);
 					}
 				});
 			}
@@ -134,7 +134,7 @@ public class HotspotsPanel extends JPanel {
 		return hotspots;
 	}
 
-	private void buttonAddExitActionPerformed(ActionEvent evt) {
+	private void buttonAddHotspotActionPerformed(ActionEvent evt) {
 		Hotspot hotspot = new Hotspot(textHotspotName.getText(), textHotspotBshName.getText(),
 				textPosX.getText(), textPosY.getText(), textWidth.getText(), textHeight.getText());
 

@@ -9,8 +9,8 @@ import java.awt.Color;
 public class NPCSprite extends AbstractCharacterSprite
 {
 	public NPCSprite(String name, String bshName, double x, double y,
-			Color speachColor, BaseLoader bsLoader, BaseInput bsInput, BaseAudio bsSound)
+			Color speechColor, BaseLoader bsLoader, BaseInput bsInput, BaseAudio bsSound)
 	{
-		super(name, bshName, x, y, speachColor, bsLoader, bsInput, bsSound);
+		super(name, bshName, x, y, speechColor, bsLoader, bsInput, bsSound);
 	}
 }

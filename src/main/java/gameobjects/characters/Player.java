@@ -22,9 +22,9 @@ public class Player extends AbstractCharacterSprite
 	private boolean isInDialog = false;
 	
 	public Player(String name, String bshName, double x, double y,
-			Color speachColor, BaseLoader bsLoader, BaseInput bsInput, BaseAudio bsSound)
+			Color speechColor, BaseLoader bsLoader, BaseInput bsInput, BaseAudio bsSound)
 	{
-		super(name, bshName, x, y, speachColor, bsLoader, bsInput, bsSound);
+		super(name, bshName, x, y, speechColor, bsLoader, bsInput, bsSound);
 		
 		this.inventory = new Inventory(1024, 50, bsInput);
 		this.qsa = new QuestionSelectionArea(this, bsInput);

@@ -107,7 +107,7 @@ public class Item extends AbstractGameObject
 		return true;
 	}
 	
-	public void showNameinInventory(Graphics2D g)
+	public void showNameInInventory(Graphics2D g)
 	{
 		screenWriter.setColor(Color.WHITE);
 		screenWriter.drawString(g, this.getName(), this.getInventPosition().x, this.getInventPosition().y + this.getInventoryImage().getHeight() + 5);
