@@ -6,7 +6,6 @@ import gameobjects.characters.Player;
 import gameobjects.item.Item;
 
 import java.awt.Point;
-import java.util.Iterator;
 
 import location.InteractiveHotspot;
 

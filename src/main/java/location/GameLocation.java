@@ -35,8 +35,6 @@ import path.GridNode;
 import path.PathFinder;
 import path.SearchGrid;
 
-import speech.Sentence;
-
 import state.GameState;
 
 /**
@@ -345,8 +343,8 @@ public class GameLocation implements Serializable {
         if (GameState.equals(GameState.DIALOG) && bsInput.isMousePressed(MouseEvent.BUTTON1) 
             && !player.getGameActionScheduler().getGameActions().isEmpty() && player.getGameActionScheduler().getFirst() instanceof Talk) {
             Talk talk = (Talk)player.getGameActionScheduler().getFirst();
-            AbstractCharacterSprite talkingCharacter = ((Sentence)talk.getSentenceScheduler().getSentences().getFirst()).getRelatedCharacter();
-            bsSound.stop(((Sentence)talk.getSentenceScheduler().getSentences().getFirst()).getAssignedSoundFile());
+            AbstractCharacterSprite talkingCharacter = talk.getSentenceScheduler().getSentences().getFirst().getRelatedCharacter();
+            bsSound.stop(talk.getSentenceScheduler().getSentences().getFirst().getAssignedSoundFile());
             talk.getSentenceScheduler().getSentences().removeFirst();
             talkingCharacter.getAnimScheduler().getQueue().removeFirst();
         }

@@ -188,7 +188,7 @@ public class LocationExit extends Hotspot{
 
 				this.startLocation.setActive(false);
 				this.startLocation.removePlayer();
-				this.destLocation.addPlayer((Player)character);
+				this.destLocation.addPlayer(player);
 				this.destLocation.setActive(true);
 				
 				if(!this.destLocation.getMusicFileName().equals(this.startLocation.getMusicFileName())){

@@ -143,7 +143,7 @@ public class AdventureMain extends Game {
 			g.fillRect(10, 100, 100, 25);
 			
 			g.setColor(Color.WHITE);
-			g.drawString(new String(new StringBuilder("x:").append(x).append("  y:").append(y)),20,120);
+			g.drawString("x:" + x + "  y:" + y,20,120);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class AdventureMain extends Game {
 
 				for(GameLocation loc: this.locations){
 
-					System.out.println(new StringBuilder("[AdventureMain] Saving location: ").append(loc.getName()).toString());
+					System.out.println("[AdventureMain] Saving location: " + loc.getName());
 
 					for(NPCSprite c: loc.getNonPlayerCharacters()){
 

@@ -41,7 +41,7 @@ public class PathFinder {
 		
 		pathWalkActions = new LinkedList<AbstractGameAction>();
 
-		if(grid.getGridNode((double)bsInput.getMouseX(),(double)bsInput.getMouseY()).isWalkable() || 
+		if(grid.getGridNode(bsInput.getMouseX(),bsInput.getMouseY()).isWalkable() || 
 		   grid.getGridNode(x,y).isWalkable()){
 			
 			List<GridNode> pathNodes = search.findPath(grid.getGridNode(c.getMidX(),c.getY()),
@@ -72,7 +72,7 @@ public class PathFinder {
 							   double x, double y,
 							   BaseInput bsInput){
 		
-		if(grid.getGridNode((double)bsInput.getMouseX(),(double)bsInput.getMouseY()).isWalkable() || 
+		if(grid.getGridNode(bsInput.getMouseX(),bsInput.getMouseY()).isWalkable() || 
 				   grid.getGridNode(x,y).isWalkable()){
 				
 			c.getGameActionScheduler().clear();

@@ -5,7 +5,6 @@ import gameaction.Talk;
 import gameobjects.characters.Player;
 
 import java.io.Serializable;
-import java.util.Iterator;
 import java.util.LinkedList;
 
 public class Dialog implements Serializable {

@@ -71,8 +71,7 @@ public class LocationLoader {
 	    } catch (SAXException e) {
 	        throw new DocumentException(e);
 	    }
-	    Document document = reader.read(fileName);
-	    return document;
+	    return reader.read(fileName);
 	}
 	
 	/**

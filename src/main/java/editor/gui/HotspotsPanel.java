@@ -59,7 +59,7 @@ public class HotspotsPanel extends JPanel {
 		try {
 			GroupLayout thisLayout = new GroupLayout(this);
 			this.setLayout(thisLayout);
-			this.setPreferredSize(new java.awt.Dimension(400, 300));
+			this.setPreferredSize(new Dimension(400, 300));
 			{
 				listHotspots = new JList();
 				listHotspots.addListSelectionListener(new ListSelectionListener() {
