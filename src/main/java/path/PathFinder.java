@@ -17,14 +17,13 @@ import java.util.List;
  */
 public class PathFinder {
 
-	private static List<AbstractGameAction> pathWalkActions = new LinkedList<AbstractGameAction>();
 	private static AStarSearch search = new AStarSearch();
 
 	public static List<AbstractGameAction> getPath(AbstractCharacterSprite c, 
 												   BufferedImage imgWalkableArea,
 												   double x, double y){
 
-		pathWalkActions = new LinkedList<AbstractGameAction>();
+		List<AbstractGameAction> pathWalkActions = new LinkedList<AbstractGameAction>();
 
 		if(imgWalkableArea.getRGB((int)x, (int)y) != Color.WHITE.getRGB()){
 
@@ -39,7 +38,7 @@ public class PathFinder {
 												   double x, double y,
 												   BaseInput bsInput){
 		
-		pathWalkActions = new LinkedList<AbstractGameAction>();
+		List<AbstractGameAction> pathWalkActions = new LinkedList<AbstractGameAction>();
 
 		if(grid.getGridNode(bsInput.getMouseX(),bsInput.getMouseY()).isWalkable() || 
 		   grid.getGridNode(x,y).isWalkable()){
